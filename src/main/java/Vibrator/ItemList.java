@@ -28,11 +28,11 @@ public final class ItemList
 	           this.items.addElement(items[i]); }
 	    }
 
-	    this.tag = 0;
+	    this.tag = tag;
 	    this.title = title;
-        this.subtitle = null;
+        this.subtitle = subtitle;
 	    this.hint = hint;
-	    this.code = 0;
+	    this.code = code;
 	    this.note = note;
 	}
 

@@ -207,7 +207,7 @@ public final class TextLayout {
                         lineTypes.addElement(new Byte((byte)2));
                         lineStart = i;
                         lineFound = false;
-                    }else if (i < (length - 2)) {
+                    }else if (i < (length - 1)) {
                         i++;
                     }else {
                        pageCount++;

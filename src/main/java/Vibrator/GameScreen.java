@@ -1,0 +1,163 @@
+package Vibrator;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ *  Plátno, ktoré spája všetky triedy: hlavné menu, zoznamy, texty a vibrovanie.
+ */
+public class GameScreen extends Canvas {
+
+    // settings, loaded and saved by SettingsStore
+    byte mode, speed, volume, score, lives, startLevel, maxLevel, playerSpeed, fadeSteps, kValue, lValue, mValue, hValue, tickRate;
+    boolean soundEnabled, vibrationEnabled, showHints, fullScreen, drawGrid, autoFire, pauseOnBlur, showScore, smoothScroll, vibrateOnHit,
+            flagK, flagL, flagM, flagN, flagO, flagP, flagQ;
+    String playerName, secondName, label;
+    long bestTime;
+    int timeLimit, delay, statA, statB, statC, statD, statE, statF, statG, statH, statI, statJ, statK, statL, statM, statN, statO,
+            statP, statQ, statR, statS, defaultStatP, screenWidth, screenHeight;
+
+    // names of the pattern groups, which ByteUtil.getMenuText joins with (a)-(d)
+    String firstLabel = "Pause", secondLabel = "Steady pulse", thirdLabel = "Pulse 800 ms", fourthLabel = "Pulse 400 ms",
+            fifthLabel = "Pulse 100 ms", sixthLabel = "Pulse 50 ms", seventhLabel = "Pulse 25 ms", eighthLabel = "Pulse 5 ms",
+            ninthLabel = "Rising ramp", tenthLabel = "Falling ramp", eleventhLabel = "Random pulses";
+
+    // screens
+    static final int MAIN = 0, TEXT = 1;
+    int contactsScreen = 5;
+    MenuItem closingItem = new MenuItem(1, "Back");
+
+    private Vibrator_2 midlet;
+    private Display display;
+    private SettingsStore store;
+    private Font font;
+    private int rowHeight;
+    int screen;
+    ItemList list;
+    TextLayout text;
+    private ItemList mainMenu;
+
+    public GameScreen(Vibrator_2 midlet) {
+        this.midlet = midlet;
+        display = Display.getDisplay(midlet);
+        screenWidth = getWidth();
+        screenHeight = getHeight();
+        store = new SettingsStore(this);
+        store.loadSettings(true);
+        setFullScreenMode(fullScreen);
+        sizeChanged(getWidth(), getHeight());
+        mainMenu = new ItemList(MAIN, "Vibrator", null, null, 0, null, new MenuItem[] {
+            new MenuItem(14, "Programs"), new MenuItem(15, "My programs"), new MenuItem(16, "Touch"), new MenuItem(17, "Contacts"),
+            new MenuItem(18, "Settings"), new MenuItem(19, "Help"), new MenuItem(20, "Exit") });
+        showList(MAIN, mainMenu);
+        MenuItem.loadImages(this);
+    }
+
+    protected void sizeChanged(int w, int h) {
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, ByteUtil.bitWidth(speed));
+        rowHeight = font.getHeight() + 2;
+        TextLayout.screenWidth = w;
+        ItemList.pageSize = h / rowHeight - 2;
+    }
+
+    void vibrate(int ms) {
+        display.vibrate(ms);
+    }
+
+    void showList(int screen, ItemList list) {
+        this.screen = screen;
+        this.list = list;
+        repaint();
+    }
+
+    void showError(String message) {
+        showText("Error", message);
+    }
+
+    void logError(String message) {
+        System.out.println(message);
+    }
+
+    private void showText(String title, String body) {
+        text = new TextLayout(TEXT, title, null, null, 0, null, body, font, getWidth(), getHeight() - rowHeight);
+        screen = TEXT;
+        repaint();
+    }
+
+    protected void paint(Graphics g) {
+        int w = getWidth();
+        g.setColor(0xFFFFFF);
+        g.fillRect(0, 0, w, getHeight());
+        g.setFont(font);
+        g.setColor(0x000000);
+        if (screen == TEXT) {
+            g.drawString(text.getTitle(), 2, 1, Graphics.TOP | Graphics.LEFT);
+            Vector starts = text.getLineStarts();
+            String body = text.getBody();
+            // a break of type 0 keeps the character at the break, types 1 and 2 (space, ¶) drop it
+            for (int i = text.getScrollOffset(); i < text.getScrollOffset() + text.getLinesPerPage() && i + 1 < starts.size(); i++) {
+                int end = ((Integer) starts.elementAt(i + 1)).intValue();
+                if (((Byte) text.getLineTypes().elementAt(i + 1)).byteValue() == 0) end++;
+                g.drawString(body.substring(((Integer) starts.elementAt(i)).intValue() + 1, end), 2,
+                        rowHeight + (i - text.getScrollOffset()) * text.getLineHeight(), Graphics.TOP | Graphics.LEFT);
+            }
+            return;
+        }
+        g.drawString(list.getTitle(), 2, 1, Graphics.TOP | Graphics.LEFT);
+        for (int i = list.getFirstIndex(); i < list.getFirstIndex() + ItemList.pageSize && i < list.size(); i++) {
+            MenuItem item = (MenuItem) list.getItems().elementAt(i);
+            int y = (i - list.getFirstIndex() + 1) * rowHeight;
+            g.setColor(0x000000);
+            if (i + 1 == list.getSelectedIndex()) {
+                g.fillRect(0, y, w, rowHeight);
+                g.setColor(0xFFFFFF);
+            }
+            Image image = item.getImage();
+            if (image != null) g.drawImage(image, 2, y + 1, Graphics.TOP | Graphics.LEFT);
+            g.drawString(item.getText(), 14, y + 1, Graphics.TOP | Graphics.LEFT);
+        }
+        if (list.getHint() != null) {
+            g.setColor(0x000000);
+            g.drawString(list.getHint(), 2, getHeight() - rowHeight + 1, Graphics.TOP | Graphics.LEFT);
+        }
+    }
+
+    protected void keyPressed(int keyCode) {
+        int action = getGameAction(keyCode);
+        if (screen == TEXT) {
+            if (action == UP) text.scroll(-1);
+            else if (action == DOWN) text.scroll(-2);
+            else if (action == FIRE) showList(MAIN, mainMenu);
+        }
+        else if (action == UP) list.move(-1);
+        else if (action == DOWN) list.move(-2);
+        else if (action == FIRE) select();
+        repaint();
+    }
+
+    protected void pointerPressed(int x, int y) {
+        int row = y / rowHeight - 1;
+        if (screen != TEXT && row >= 0 && row < ItemList.pageSize && list.getFirstIndex() + row < list.size()) {
+            list.setSelectedIndex(list.getFirstIndex() + row + 1);
+            select();
+            repaint();
+        }
+    }
+
+    // FIRE on the selected row of a list
+    private void select() {
+        int i = list.getSelectedIndex();
+        if (screen == MAIN) {
+            if (i == 6) showText("Help", store.readResourceText());
+            else if (i == 7) {
+                store.saveSettings();
+                midlet.notifyDestroyed();
+            }
+        }
+    }
+}
