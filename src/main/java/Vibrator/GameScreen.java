@@ -28,7 +28,7 @@ public class GameScreen extends Canvas {
             ninthLabel = "Rising ramp", tenthLabel = "Falling ramp", eleventhLabel = "Random pulses";
 
     // screens
-    static final int MAIN = 0, TEXT = 1;
+    static final int MAIN = 0, TEXT = 1, PROGRAMS = 2;
     int contactsScreen = 5;
     MenuItem closingItem = new MenuItem(1, "Back");
 
@@ -41,6 +41,7 @@ public class GameScreen extends Canvas {
     ItemList list;
     TextLayout text;
     private ItemList mainMenu;
+    private VibrationPlayer player;
 
     public GameScreen(Vibrator_2 midlet) {
         this.midlet = midlet;
@@ -152,12 +153,46 @@ public class GameScreen extends Canvas {
     // FIRE on the selected row of a list
     private void select() {
         int i = list.getSelectedIndex();
+        Object item = list.getItems().elementAt(i - 1);
         if (screen == MAIN) {
-            if (i == 6) showText("Help", store.readResourceText());
+            if (i == 1) showList(PROGRAMS, patterns("Programs"));
+            else if (i == 6) showText("Help", store.readResourceText());
             else if (i == 7) {
+                stop();
                 store.saveSettings();
                 midlet.notifyDestroyed();
             }
         }
+        else if (screen == PROGRAMS) {
+            if (item == closingItem) {
+                stop();
+                showList(MAIN, mainMenu);
+            }
+            else {
+                play(new int[] { i }, new int[] { 10 });
+                list.setTitle(ByteUtil.getMenuText(this, i));
+            }
+        }
+    }
+
+    // the 38 patterns, then Back
+    private ItemList patterns(String title) {
+        ItemList l = new ItemList(PROGRAMS, title, null, null, 0, null, null);
+        for (int p = 1; p <= 38; p++) l.add(new MenuItem(ByteUtil.getFieldWidth(p), ByteUtil.getMenuText(this, p)));
+        l.add(closingItem);
+        return l;
+    }
+
+    // plays the patterns in a loop on a thread of its own; the one playing before stops
+    private void play(int[] patterns, int[] durations) {
+        stop();
+        player = new VibrationPlayer(this);
+        player.patterns = patterns;
+        player.durations = durations;
+        new Thread(player).start();
+    }
+
+    private void stop() {
+        if (player != null) player.state = 2;
     }
 }
