@@ -28,7 +28,7 @@ public class GameScreen extends Canvas {
             ninthLabel = "Rising ramp", tenthLabel = "Falling ramp", eleventhLabel = "Random pulses";
 
     // screens
-    static final int MAIN = 0, TEXT = 1, PROGRAMS = 2;
+    static final int MAIN = 0, TEXT = 1, PROGRAMS = 2, SLOTS = 3, EDITOR = 4, PATTERNS = 6;
     int contactsScreen = 5;
     MenuItem closingItem = new MenuItem(1, "Back");
 
@@ -42,6 +42,9 @@ public class GameScreen extends Canvas {
     TextLayout text;
     private ItemList mainMenu;
     private VibrationPlayer player;
+    // the program of My programs being edited: its slot, patterns and counts, and the step whose pattern is chosen
+    private int slot, step;
+    private Vector steps, counts;
 
     public GameScreen(Vibrator_2 midlet) {
         this.midlet = midlet;
@@ -138,6 +141,11 @@ public class GameScreen extends Canvas {
         else if (action == UP) list.move(-1);
         else if (action == DOWN) list.move(-2);
         else if (action == FIRE) select();
+        else if ((action == LEFT || action == RIGHT) && screen == EDITOR && list.getSelectedIndex() <= steps.size()) {
+            int k = list.getSelectedIndex() - 1;
+            counts.setElementAt(new Integer(ByteUtil.max(1, ((Integer) counts.elementAt(k)).intValue() + (action == LEFT ? -1 : 1))), k);
+            showEditor(k + 1);
+        }
         repaint();
     }
 
@@ -156,6 +164,7 @@ public class GameScreen extends Canvas {
         Object item = list.getItems().elementAt(i - 1);
         if (screen == MAIN) {
             if (i == 1) showList(PROGRAMS, patterns("Programs"));
+            else if (i == 2) showSlots();
             else if (i == 6) showText("Help", store.readResourceText());
             else if (i == 7) {
                 stop();
@@ -173,6 +182,53 @@ public class GameScreen extends Canvas {
                 list.setTitle(ByteUtil.getMenuText(this, i));
             }
         }
+        else if (screen == SLOTS) {
+            if (item == closingItem) showList(MAIN, mainMenu);
+            else {
+                Vector[] program = store.loadCustom(i);
+                if (program == null) {
+                    store.createCustomRecord(i);
+                    program = store.loadCustom(i);
+                }
+                slot = i;
+                steps = program[0];
+                counts = program[1];
+                showEditor(1);
+            }
+        }
+        else if (screen == EDITOR) {
+            if (item == closingItem) {
+                stop();
+                store.saveCustom(slot, steps, counts);
+                showSlots();
+            }
+            else if (i <= steps.size() + 1) {
+                // a step, or Add
+                step = i - 1;
+                showList(PATTERNS, patterns("Step " + i));
+            }
+            else if (i == steps.size() + 2) {
+                if (steps.size() > 1) {
+                    steps.removeElementAt(steps.size() - 1);
+                    counts.removeElementAt(counts.size() - 1);
+                }
+                showEditor(steps.size() + 2);
+            }
+            else {
+                store.saveCustom(slot, steps, counts);
+                play(ints(steps), ints(counts));
+            }
+        }
+        else if (screen == PATTERNS) {
+            if (item != closingItem) {
+                if (step == steps.size()) {
+                    steps.addElement(new Integer(i));
+                    counts.addElement(new Integer(10));
+                }
+                else steps.setElementAt(new Integer(i), step);
+            }
+            showEditor(step + 1);
+        }
     }
 
     // the 38 patterns, then Back
@@ -181,6 +237,28 @@ public class GameScreen extends Canvas {
         for (int p = 1; p <= 38; p++) l.add(new MenuItem(ByteUtil.getFieldWidth(p), ByteUtil.getMenuText(this, p)));
         l.add(closingItem);
         return l;
+    }
+
+    private void showSlots() {
+        ItemList l = new ItemList(SLOTS, "My programs", null, null, 0, null, null);
+        for (int k = 1; k <= 5; k++) l.add(new MenuItem(15, "CUSTOM" + k));
+        l.add(closingItem);
+        showList(SLOTS, l);
+    }
+
+    // a row a step, then Add, Remove last, Play and Back; the row selected is the given one
+    private void showEditor(int selected) {
+        ItemList l = new ItemList(EDITOR, "CUSTOM" + slot, null, null, 0, null, null);
+        for (int k = 0; k < steps.size(); k++) {
+            int p = ((Integer) steps.elementAt(k)).intValue();
+            l.add(new MenuItem(ByteUtil.getFieldWidth(p), ByteUtil.getMenuText(this, p) + " x " + counts.elementAt(k)));
+        }
+        l.add(new MenuItem(21, "Add"));
+        l.add(new MenuItem(22, "Remove last"));
+        l.add(new MenuItem(2, "Play"));
+        l.add(closingItem);
+        while (l.getSelectedIndex() < selected) l.move(-2);
+        showList(EDITOR, l);
     }
 
     // plays the patterns in a loop on a thread of its own; the one playing before stops
@@ -194,5 +272,11 @@ public class GameScreen extends Canvas {
 
     private void stop() {
         if (player != null) player.state = 2;
+    }
+
+    private static int[] ints(Vector v) {
+        int[] a = new int[v.size()];
+        for (int k = 0; k < a.length; k++) a[k] = ((Integer) v.elementAt(k)).intValue();
+        return a;
     }
 }
