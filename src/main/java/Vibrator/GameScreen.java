@@ -28,7 +28,7 @@ public class GameScreen extends Canvas {
             ninthLabel = "Rising ramp", tenthLabel = "Falling ramp", eleventhLabel = "Random pulses";
 
     // screens
-    static final int MAIN = 0, TEXT = 1, PROGRAMS = 2, SLOTS = 3, EDITOR = 4, PATTERNS = 6;
+    static final int MAIN = 0, TEXT = 1, PROGRAMS = 2, SLOTS = 3, EDITOR = 4, PATTERNS = 6, TOUCH = 8;
     int contactsScreen = 5;
     MenuItem closingItem = new MenuItem(1, "Back");
 
@@ -132,6 +132,17 @@ public class GameScreen extends Canvas {
     }
 
     protected void keyPressed(int keyCode) {
+        if (screen == TOUCH) {
+            if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9) {
+                midlet.x = 8 * (keyCode - KEY_NUM0);
+                press();
+            }
+            else {
+                midlet.x = -1000;
+                showList(MAIN, mainMenu);
+            }
+            return;
+        }
         int action = getGameAction(keyCode);
         if (screen == TEXT) {
             if (action == UP) text.scroll(-1);
@@ -149,12 +160,38 @@ public class GameScreen extends Canvas {
         repaint();
     }
 
+    protected void keyReleased(int keyCode) {
+        if (screen == TOUCH) midlet.x = -1000;
+    }
+
     protected void pointerPressed(int x, int y) {
+        if (screen == TOUCH) {
+            pointerDragged(x, y);
+            press();
+            return;
+        }
         int row = y / rowHeight - 1;
         if (screen != TEXT && row >= 0 && row < ItemList.pageSize && list.getFirstIndex() + row < list.size()) {
             list.setSelectedIndex(list.getFirstIndex() + row + 1);
             select();
             repaint();
+        }
+    }
+
+    // higher on the pad is stronger
+    protected void pointerDragged(int x, int y) {
+        if (screen == TOUCH) midlet.x = 5 + 65 * (getHeight() - y) / getHeight();
+    }
+
+    protected void pointerReleased(int x, int y) {
+        if (screen == TOUCH) midlet.x = -1000;
+    }
+
+    // Vibrator_2.run vibrates while x is held
+    private void press() {
+        if (!midlet.t.isAlive()) {
+            midlet.t = new Thread(midlet);
+            midlet.t.start();
         }
     }
 
@@ -165,6 +202,7 @@ public class GameScreen extends Canvas {
         if (screen == MAIN) {
             if (i == 1) showList(PROGRAMS, patterns("Programs"));
             else if (i == 2) showSlots();
+            else if (i == 3) showList(TOUCH, new ItemList(TOUCH, "Touch", null, "Hold 1-9 or the screen", 0, null, null));
             else if (i == 6) showText("Help", store.readResourceText());
             else if (i == 7) {
                 stop();
