@@ -7,6 +7,9 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.pim.PIM;
+import javax.microedition.pim.PIMException;
+import javax.microedition.pim.PIMList;
 
 /**
  *  Plátno, ktoré spája všetky triedy: hlavné menu, zoznamy, texty a vibrovanie.
@@ -45,6 +48,8 @@ public class GameScreen extends Canvas {
     // the program of My programs being edited: its slot, patterns and counts, and the step whose pattern is chosen
     private int slot, step;
     private Vector steps, counts;
+    private ContactLoader loader;
+    private PIMList contacts;
 
     public GameScreen(Vibrator_2 midlet) {
         this.midlet = midlet;
@@ -198,11 +203,12 @@ public class GameScreen extends Canvas {
     // FIRE on the selected row of a list
     private void select() {
         int i = list.getSelectedIndex();
-        Object item = list.getItems().elementAt(i - 1);
+        Object item = i <= list.size() ? list.getItems().elementAt(i - 1) : null;
         if (screen == MAIN) {
             if (i == 1) showList(PROGRAMS, patterns("Programs"));
             else if (i == 2) showSlots();
             else if (i == 3) showList(TOUCH, new ItemList(TOUCH, "Touch", null, "Hold 1-9 or the screen", 0, null, null));
+            else if (i == 4) showContacts();
             else if (i == 6) showText("Help", store.readResourceText());
             else if (i == 7) {
                 stop();
@@ -267,6 +273,16 @@ public class GameScreen extends Canvas {
             }
             showEditor(step + 1);
         }
+        else if (screen == contactsScreen) {
+            // the list ends with Back once it is loaded; while it loads, FIRE leaves too
+            if (item == closingItem || !list.getItems().contains(closingItem)) {
+                loader.state = 2;
+                try {
+                    contacts.close();
+                } catch (PIMException e) {}
+                showList(MAIN, mainMenu);
+            }
+        }
     }
 
     // the 38 patterns, then Back
@@ -297,6 +313,18 @@ public class GameScreen extends Canvas {
         l.add(closingItem);
         while (l.getSelectedIndex() < selected) l.move(-2);
         showList(EDITOR, l);
+    }
+
+    private void showContacts() {
+        ItemList l = new ItemList(contactsScreen, "Contacts", null, null, 0, null, null);
+        showList(contactsScreen, l);
+        try {
+            contacts = PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY);
+            loader = new ContactLoader(l, contacts.items(), this);
+            new Thread(loader).start();
+        } catch (PIMException e) {
+            showError(e.getMessage());
+        }
     }
 
     // plays the patterns in a loop on a thread of its own; the one playing before stops
