@@ -31,7 +31,7 @@ public class GameScreen extends Canvas {
             ninthLabel = "Rising ramp", tenthLabel = "Falling ramp", eleventhLabel = "Random pulses";
 
     // screens
-    static final int MAIN = 0, TEXT = 1, PROGRAMS = 2, SLOTS = 3, EDITOR = 4, PATTERNS = 6, TOUCH = 8;
+    static final int MAIN = 0, TEXT = 1, PROGRAMS = 2, SLOTS = 3, EDITOR = 4, PATTERNS = 6, SETTINGS = 7, TOUCH = 8;
     int contactsScreen = 5;
     MenuItem closingItem = new MenuItem(1, "Back");
 
@@ -209,6 +209,11 @@ public class GameScreen extends Canvas {
             else if (i == 2) showSlots();
             else if (i == 3) showList(TOUCH, new ItemList(TOUCH, "Touch", null, "Hold 1-9 or the screen", 0, null, null));
             else if (i == 4) showContacts();
+            else if (i == 5) {
+                showList(SETTINGS, new ItemList(SETTINGS, "Settings", null, null, 0, null,
+                        new MenuItem[] { new MenuItem(18, ""), new MenuItem(18, ""), new MenuItem(18, ""), closingItem }));
+                showSettings();
+            }
             else if (i == 6) showText("Help", store.readResourceText());
             else if (i == 7) {
                 stop();
@@ -283,6 +288,18 @@ public class GameScreen extends Canvas {
                 showList(MAIN, mainMenu);
             }
         }
+        else if (screen == SETTINGS) {
+            if (item == closingItem) {
+                store.saveSettings();
+                showList(MAIN, mainMenu);
+                return;
+            }
+            if (i == 1) setFullScreenMode(fullScreen = !fullScreen);
+            else if (i == 2) TextLayout.scrollByPage = !TextLayout.scrollByPage;
+            else speed = (byte) (speed >= 3 ? 1 : speed + 1);
+            sizeChanged(getWidth(), getHeight());
+            showSettings();
+        }
     }
 
     // the 38 patterns, then Back
@@ -325,6 +342,12 @@ public class GameScreen extends Canvas {
         } catch (PIMException e) {
             showError(e.getMessage());
         }
+    }
+
+    private void showSettings() {
+        ((MenuItem) list.getItems().elementAt(0)).setText("Full screen: " + (fullScreen ? "on" : "off"));
+        ((MenuItem) list.getItems().elementAt(1)).setText("Scrolling: " + (TextLayout.scrollByPage ? "by page" : "by line"));
+        ((MenuItem) list.getItems().elementAt(2)).setText("Font: " + (speed <= 1 ? "small" : speed == 2 ? "medium" : "large"));
     }
 
     // plays the patterns in a loop on a thread of its own; the one playing before stops
