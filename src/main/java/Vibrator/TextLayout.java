@@ -18,7 +18,7 @@ public final class TextLayout {
     private String note;
     private String body;
     private Font font;
-    private int pageCount;
+    private int lineCount;
     private int linesPerPage;
     private int scrollOffset = 0;
     private Vector lineStarts = new Vector();
@@ -83,8 +83,8 @@ public final class TextLayout {
         return lineTypes;
     }
 
-    public final int getPageCount() {
-        return pageCount;
+    public final int getLineCount() {
+        return lineCount;
     }
 
     public final int getLinesPerPage() {
@@ -116,14 +116,14 @@ public final class TextLayout {
     }
 
     public final void scroll(int direction) {
-        if (pageCount > linesPerPage) {
+        if (lineCount > linesPerPage) {
             if (direction == -1) {
                 if (scrollByPage) {
                     if (scrollOffset >= linesPerPage) {
                         scrollOffset -= linesPerPage;
                     }
                     else {
-                        while (scrollOffset + linesPerPage < pageCount) {
+                        while (scrollOffset + linesPerPage < lineCount) {
                             scrollOffset += linesPerPage;
                         }
                     }
@@ -136,7 +136,7 @@ public final class TextLayout {
             }
             else if (direction == -2) {
                 if (scrollByPage) {
-                    if (scrollOffset + linesPerPage < pageCount) {
+                    if (scrollOffset + linesPerPage < lineCount) {
                         scrollOffset += linesPerPage;
                     }
                     else {
@@ -144,7 +144,7 @@ public final class TextLayout {
                     }
                 }
                 else {
-                    if (scrollOffset < pageCount - linesPerPage) {
+                    if (scrollOffset < lineCount - linesPerPage) {
                         scrollOffset++;
                     }
                 }
@@ -153,7 +153,7 @@ public final class TextLayout {
     }
    // rozdelenie textu na riadky: typ 0 = zlom v slove, 1 = zlom na medzere, 2 = znak ¶
     private void layoutLines(int maxChars) {
-        pageCount = 0;
+        lineCount = 0;
         lineStarts.addElement(new Integer(-1));
         lineTypes.addElement(new Byte((byte)0));
         int length = body.length();
@@ -162,35 +162,35 @@ public final class TextLayout {
         int lastSpace = -1;
         while (more) {
             if ((length - lineStart) > maxChars) {
-                boolean lineFound = true;
-                for (int i = lineStart + 1; lineFound;) {
+                boolean searching = true;
+                for (int i = lineStart + 1; searching;) {
                     if (body.charAt(i) == ' ') {
                         lastSpace = i;
                     }
                     if (body.charAt(i) == '\u00b6') {
-                        pageCount++;
+                        lineCount++;
                         lineStarts.addElement(new Integer(i));
                         lineTypes.addElement(new Byte((byte)2));
                         lineStart = i;
-                        lineFound = false;
+                        searching = false;
                     }
                     else if (i < (lineStart + maxChars)) {
                         i++;
                     }
                     else {
                         if (lastSpace > (lineStart + 2)) {
-                            pageCount++;
+                            lineCount++;
                             lineStarts.addElement(new Integer(lastSpace));
                             lineTypes.addElement(new Byte((byte)1));
                             lineStart = lastSpace;
-                            lineFound = false;
+                            searching = false;
                         }
                         else {
-                            pageCount++;
+                            lineCount++;
                             lineStarts.addElement(new Integer(lineStart + maxChars));
                             lineTypes.addElement(new Byte((byte)0));
                             lineStart += maxChars;
-                            lineFound = false;
+                            searching = false;
                         }
                     }
                 }
@@ -199,21 +199,21 @@ public final class TextLayout {
                 more = false;
             }
             else {
-                boolean lineFound = true;
-                for (int i = lineStart + 1; lineFound;) {
+                boolean searching = true;
+                for (int i = lineStart + 1; searching;) {
                     if (body.charAt(i) == '\u00b6') {
-                        pageCount++;
+                        lineCount++;
                         lineStarts.addElement(new Integer(i));
                         lineTypes.addElement(new Byte((byte)2));
                         lineStart = i;
-                        lineFound = false;
+                        searching = false;
                     }else if (i < (length - 1)) {
                         i++;
                     }else {
-                       pageCount++;
+                       lineCount++;
                        lineStarts.addElement(new Integer(length - 1));
                        lineTypes.addElement(new Byte((byte)0));
-                       lineFound = false;
+                       searching = false;
                        more = false;
                     }
                 }

@@ -35,7 +35,7 @@ public class MainMenuTest {
         TextLayout help = phone.screen.text;
         assertEquals(GameScreen.TEXT, phone.screen.screen);
         assertTrue(help.getBody().startsWith("Vibrator makes the phone vibrate.\u00b6"));
-        assertTrue(help.getPageCount() > help.getLinesPerPage());
+        assertTrue(help.getLineCount() > help.getLinesPerPage());
         phone.key(Canvas.DOWN);
         phone.key(Canvas.DOWN);
         assertEquals(2, help.getScrollOffset());
