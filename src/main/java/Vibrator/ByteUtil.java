@@ -2,6 +2,8 @@ package Vibrator;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * Pomocná trieda pre prevod rôznych dátových typov na pole bytov a späť.
  */
@@ -79,12 +81,12 @@ public final class ByteUtil {
         if(a>=b) return a;
         return b;
     }
-    public static byte bitWidth(byte pocet){ byte bit=8;
-        if (pocet==0) bit=8; else
-            if (pocet==1) bit=8; else
-                if (pocet==2) bit=0; else
-                    bit=16;
-        return bit;
+    public static byte fontSize(byte setting){ byte size=Font.SIZE_SMALL;
+        if (setting==0) size=Font.SIZE_SMALL; else
+            if (setting==1) size=Font.SIZE_SMALL; else
+                if (setting==2) size=Font.SIZE_MEDIUM; else
+                    size=Font.SIZE_LARGE;
+        return size;
     }
 
     // Prevod číselnej pozície menu na text pre zobrazenie v menu

@@ -17,7 +17,7 @@ import javax.microedition.pim.PIMList;
 public class GameScreen extends Canvas {
 
     // settings, loaded and saved by SettingsStore
-    byte mode, speed, volume, score, lives, startLevel, maxLevel, playerSpeed, fadeSteps, kValue, lValue, mValue, hValue, tickRate;
+    byte mode, fontSize, volume, score, lives, startLevel, maxLevel, playerSpeed, fadeSteps, kValue, lValue, mValue, hValue, tickRate;
     boolean soundEnabled, vibrationEnabled, showHints, fullScreen, drawGrid, autoFire, pauseOnBlur, showScore, smoothScroll, vibrateOnHit,
             flagK, flagL, flagM, flagN, flagO, flagP, flagQ;
     String playerName, secondName, label;
@@ -68,7 +68,7 @@ public class GameScreen extends Canvas {
     }
 
     protected void sizeChanged(int w, int h) {
-        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, ByteUtil.bitWidth(speed));
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, ByteUtil.fontSize(fontSize));
         rowHeight = font.getHeight() + 2;
         TextLayout.screenWidth = w;
         ItemList.pageSize = h / rowHeight - 2;
@@ -296,7 +296,7 @@ public class GameScreen extends Canvas {
             }
             if (i == 1) setFullScreenMode(fullScreen = !fullScreen);
             else if (i == 2) TextLayout.scrollByPage = !TextLayout.scrollByPage;
-            else speed = (byte) (speed >= 3 ? 1 : speed + 1);
+            else fontSize = (byte) (fontSize >= 3 ? 1 : fontSize + 1);
             sizeChanged(getWidth(), getHeight());
             showSettings();
         }
@@ -347,7 +347,7 @@ public class GameScreen extends Canvas {
     private void showSettings() {
         ((MenuItem) list.getItems().elementAt(0)).setText("Full screen: " + (fullScreen ? "on" : "off"));
         ((MenuItem) list.getItems().elementAt(1)).setText("Scrolling: " + (TextLayout.scrollByPage ? "by page" : "by line"));
-        ((MenuItem) list.getItems().elementAt(2)).setText("Font: " + (speed <= 1 ? "small" : speed == 2 ? "medium" : "large"));
+        ((MenuItem) list.getItems().elementAt(2)).setText("Font: " + (fontSize <= 1 ? "small" : fontSize == 2 ? "medium" : "large"));
     }
 
     // plays the patterns in a loop on a thread of its own; the one playing before stops

@@ -43,14 +43,14 @@ public final class SettingsStore
         this.owner.mode = 0;
         if (this.owner.screenWidth > 400)
         {
-          this.owner.speed = 4;
+          this.owner.fontSize = 4;
         }
         else
         {
           if (this.owner.screenWidth > 300)
-            this.owner.speed = 3;
+            this.owner.fontSize = 3;
           else
-            this.owner.speed = 2;
+            this.owner.fontSize = 2;
         }
         this.owner.soundEnabled = true;
         if (this.owner.hasPointerEvents())
@@ -127,7 +127,7 @@ public final class SettingsStore
       if (f.length == 383)
       {
         this.owner.mode = f[0];
-        this.owner.speed = f[1];
+        this.owner.fontSize = f[1];
         if (f[2] == 0)
           this.owner.soundEnabled = false;
         else
@@ -317,7 +317,7 @@ public final class SettingsStore
     {
       byte[] f = new byte[383];
       f[0] = this.owner.mode;
-      f[1] = this.owner.speed;
+      f[1] = this.owner.fontSize;
       if (!this.owner.soundEnabled)
         f[2] = 0;
       else

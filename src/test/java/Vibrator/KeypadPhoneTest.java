@@ -33,7 +33,7 @@ public class KeypadPhoneTest {
     @Test
     public void theDefaultsFollowTheScreenAndItsPointer() throws Exception {
         Phone phone = new Phone(new String[] { "--device", "Vibrator.KeypadPhoneTest$Device" });
-        assertEquals(4, phone.screen.speed);
+        assertEquals(4, phone.screen.fontSize);
         assertTrue(TextLayout.scrollByPage);
     }
 }

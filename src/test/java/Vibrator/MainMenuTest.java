@@ -23,7 +23,7 @@ public class MainMenuTest {
         assertEquals(rows.length, phone.screen.list.size());
         for (int i = 0; i < rows.length; i++) assertEquals(rows[i], phone.row(i + 1));
         // the default device: 176 pixels wide, with a touch screen
-        assertEquals(2, phone.screen.speed);
+        assertEquals(2, phone.screen.fontSize);
         assertTrue(phone.screen.fullScreen);
         assertFalse(TextLayout.scrollByPage);
     }

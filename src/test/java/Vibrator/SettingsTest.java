@@ -24,17 +24,17 @@ public class SettingsTest {
         phone.restart();
         assertFalse(phone.screen.fullScreen);
         assertTrue(TextLayout.scrollByPage);
-        assertEquals(3, phone.screen.speed);
+        assertEquals(3, phone.screen.fontSize);
     }
 
     @Test
     public void aRecordOfTheWrongSizeGivesTheDefaults() throws Exception {
         Phone phone = new Phone();
-        phone.screen.speed = 3;
+        phone.screen.fontSize = 3;
         RecordStore store = RecordStore.openRecordStore("SETTINGS.DAT", true);
         store.addRecord(new byte[10], 0, 10);
         store.closeRecordStore();
         assertTrue(new SettingsStore(phone.screen).loadSettings(true));
-        assertEquals(2, phone.screen.speed);
+        assertEquals(2, phone.screen.fontSize);
     }
 }
