@@ -26,9 +26,9 @@ public class GameScreen extends Canvas {
             statP, statQ, statR, statS, defaultStatP, screenWidth, screenHeight;
 
     // names of the pattern groups, which ByteUtil.getMenuText joins with (a)-(d)
-    String firstLabel = "Pause", secondLabel = "Steady pulse", thirdLabel = "Pulse 800 ms", fourthLabel = "Pulse 400 ms",
-            fifthLabel = "Pulse 100 ms", sixthLabel = "Pulse 50 ms", seventhLabel = "Pulse 25 ms", eighthLabel = "Pulse 5 ms",
-            ninthLabel = "Rising ramp", tenthLabel = "Falling ramp", eleventhLabel = "Random pulses";
+    String pauseLabel = "Pause", steadyPulseLabel = "Steady pulse", pulse800Label = "Pulse 800 ms", pulse400Label = "Pulse 400 ms",
+            pulse100Label = "Pulse 100 ms", pulse50Label = "Pulse 50 ms", pulse25Label = "Pulse 25 ms", pulse5Label = "Pulse 5 ms",
+            risingRampLabel = "Rising ramp", fallingRampLabel = "Falling ramp", randomPulsesLabel = "Random pulses";
 
     // screens
     static final int MAIN = 0, TEXT = 1, PROGRAMS = 2, SLOTS = 3, EDITOR = 4, PATTERNS = 6, SETTINGS = 7, TOUCH = 8;
@@ -305,7 +305,7 @@ public class GameScreen extends Canvas {
     // the 38 patterns, then Back
     private ItemList patterns(String title) {
         ItemList l = new ItemList(PROGRAMS, title, null, null, 0, null, null);
-        for (int p = 1; p <= 38; p++) l.add(new MenuItem(ByteUtil.getFieldWidth(p), ByteUtil.getMenuText(this, p)));
+        for (int p = 1; p <= 38; p++) l.add(new MenuItem(ByteUtil.getPatternIcon(p), ByteUtil.getMenuText(this, p)));
         l.add(closingItem);
         return l;
     }
@@ -322,7 +322,7 @@ public class GameScreen extends Canvas {
         ItemList l = new ItemList(EDITOR, "CUSTOM" + slot, null, null, 0, null, null);
         for (int k = 0; k < steps.size(); k++) {
             int p = ((Integer) steps.elementAt(k)).intValue();
-            l.add(new MenuItem(ByteUtil.getFieldWidth(p), ByteUtil.getMenuText(this, p) + " x " + counts.elementAt(k)));
+            l.add(new MenuItem(ByteUtil.getPatternIcon(p), ByteUtil.getMenuText(this, p) + " x " + counts.elementAt(k)));
         }
         l.add(new MenuItem(21, "Add"));
         l.add(new MenuItem(22, "Remove last"));
