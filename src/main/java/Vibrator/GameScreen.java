@@ -351,11 +351,11 @@ public class GameScreen extends Canvas {
     }
 
     // plays the patterns in a loop on a thread of its own; the one playing before stops
-    private void play(int[] patterns, int[] durations) {
+    private void play(int[] patterns, int[] counts) {
         stop();
         player = new VibrationPlayer(this);
         player.patterns = patterns;
-        player.durations = durations;
+        player.counts = counts;
         new Thread(player).start();
     }
 

@@ -46,7 +46,7 @@ public class ProgramsTest {
         Phone phone = new Phone();
         VibrationPlayer player = new VibrationPlayer(phone.screen);
         player.patterns = new int[] { 27 };
-        player.durations = new int[] { 5 };
+        player.counts = new int[] { 5 };
         Thread thread = new Thread(player);
         thread.start();
         Vector lengths = waitFor(5);
