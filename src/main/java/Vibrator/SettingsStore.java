@@ -35,11 +35,11 @@ public final class SettingsStore
   {
     try
     {
-      RecordStore str = RecordStore.openRecordStore("SETTINGS.DAT", true);
-      if (str.getNumRecords() == 0)
+      RecordStore store = RecordStore.openRecordStore("SETTINGS.DAT", true);
+      if (store.getNumRecords() == 0)
       {
         // no saved settings yet: fill in defaults
-        str.closeRecordStore();
+        store.closeRecordStore();
         this.owner.mode = 0;
         if (this.owner.screenWidth > 400)
         {
@@ -121,9 +121,9 @@ public final class SettingsStore
         this.owner.flagQ = false;
         return true;
       }
-      byte[] f = new byte[str.getRecordSize(1)];
-      str.getRecord(1, f, 0);
-      str.closeRecordStore();
+      byte[] f = new byte[store.getRecordSize(1)];
+      store.getRecord(1, f, 0);
+      store.closeRecordStore();
       if (f.length == 383)
       {
         this.owner.mode = f[0];
@@ -212,7 +212,7 @@ public final class SettingsStore
           {
             int b1 = f[(k++)];
             int b2 = f[k];
-            int i = (b2 >= 0 ? b2 + 0 : b2 + 0 + 256) << 8;
+            int i = (b2 >= 0 ? b2 : b2 + 256) << 8;
             i += (b1 >= 0 ? b1 : b1 + 256);
             stringbuffer.append((char)i);
           }
@@ -230,7 +230,7 @@ public final class SettingsStore
           {
             int b1 = f[(k++)];
             int b2 = f[k];
-            int i = (b2 >= 0 ? b2 + 0 : b2 + 0 + 256) << 8;
+            int i = (b2 >= 0 ? b2 : b2 + 256) << 8;
             i += (b1 >= 0 ? b1 : b1 + 256);
             stringbuffer.append((char)i);
           }
@@ -277,7 +277,7 @@ public final class SettingsStore
           {
             int b1 = f[(k++)];
             int b2 = f[k];
-            int i = (b2 >= 0 ? b2 + 0 : b2 + 0 + 256) << 8;
+            int i = (b2 >= 0 ? b2 : b2 + 256) << 8;
             i += (b1 >= 0 ? b1 : b1 + 256);
             stringbuffer.append((char)i);
           }
@@ -297,9 +297,9 @@ public final class SettingsStore
       loadSettings(false);
       return true;
     }
-    catch (Exception cajo)
+    catch (Exception e)
     {
-      this.owner.logError("Error in loadSettings: " + cajo.toString());
+      this.owner.logError("Error in loadSettings: " + e.toString());
     }
     return true;
   }
@@ -310,7 +310,7 @@ public final class SettingsStore
     {
       RecordStore.deleteRecordStore("SETTINGS.DAT");
     }
-    catch (Exception cajo)
+    catch (Exception e)
     {
     }
     try
@@ -401,10 +401,9 @@ public final class SettingsStore
         byte[] j = ByteUtil.intToBytes(this.owner.playerName.length() << 1);
         f[30] = j[0];
         f[31] = j[1];
-        String gbuf = this.owner.playerName;
-        for (int i = 0; i < gbuf.length(); i++)
+        for (int i = 0; i < this.owner.playerName.length(); i++)
         {
-          j = ByteUtil.intToBytes(gbuf.charAt(i));
+          j = ByteUtil.intToBytes(this.owner.playerName.charAt(i));
           f[(32 + (i << 1))] = j[0];
           f[(32 + (i << 1) + 1)] = j[1];
         }
@@ -419,10 +418,9 @@ public final class SettingsStore
         byte[] j = ByteUtil.intToBytes(this.owner.secondName.length() << 1);
         f[160] = j[0];
         f[161] = j[1];
-        String gbuf = this.owner.secondName;
-        for (int i = 0; i < gbuf.length(); i++)
+        for (int i = 0; i < this.owner.secondName.length(); i++)
         {
-          j = ByteUtil.intToBytes(gbuf.charAt(i));
+          j = ByteUtil.intToBytes(this.owner.secondName.charAt(i));
           f[(162 + (i << 1))] = j[0];
           f[(162 + (i << 1) + 1)] = j[1];
         }
@@ -538,10 +536,9 @@ public final class SettingsStore
         j = ByteUtil.intToBytes(this.owner.label.length() << 1);
         f[306] = j[0];
         f[307] = j[1];
-        String gbuf = this.owner.label;
-        for (int i = 0; i < gbuf.length(); i++)
+        for (int i = 0; i < this.owner.label.length(); i++)
         {
-          j = ByteUtil.intToBytes(gbuf.charAt(i));
+          j = ByteUtil.intToBytes(this.owner.label.charAt(i));
           f[(308 + (i << 1))] = j[0];
           f[(308 + (i << 1) + 1)] = j[1];
         }
@@ -565,13 +562,13 @@ public final class SettingsStore
         f[382] = 0;
       else
         f[382] = 1;
-      RecordStore str = RecordStore.openRecordStore("SETTINGS.DAT", true);
-      str.addRecord(f, 0, f.length);
-      str.closeRecordStore();
+      RecordStore store = RecordStore.openRecordStore("SETTINGS.DAT", true);
+      store.addRecord(f, 0, f.length);
+      store.closeRecordStore();
     }
-    catch (Exception cajo)
+    catch (Exception e)
     {
-      this.owner.logError("Error in saveSettings: " + cajo.toString());
+      this.owner.logError("Error in saveSettings: " + e.toString());
     }
   }
 
@@ -592,78 +589,78 @@ public final class SettingsStore
       f[9] = ByteUtil.intToBytes(10)[1];
       f[10] = ByteUtil.intToBytes(10)[2];
       f[11] = ByteUtil.intToBytes(10)[3];
-      RecordStore str = RecordStore.openRecordStore("CUSTOM" + index, true);
-      str.addRecord(f, 0, f.length);
-      str.closeRecordStore();
+      RecordStore store = RecordStore.openRecordStore("CUSTOM" + index, true);
+      store.addRecord(f, 0, f.length);
+      store.closeRecordStore();
     }
-    catch (Exception cajo)
+    catch (Exception e)
     {
-      this.owner.logError("Error in vytvorNovyCustom: " + cajo.toString());
+      this.owner.logError("Error in createCustomRecord: " + e.toString());
     }
   }
 
   public final Vector[] loadCustom(int index)
   {
-    Vector z1 = new Vector();
-    Vector z2 = new Vector();
+    Vector patterns = new Vector();
+    Vector counts = new Vector();
     try
     {
-      RecordStore str = RecordStore.openRecordStore("CUSTOM" + index, false);
-      byte[] f = new byte[str.getRecordSize(1)];
-      str.getRecord(1, f, 0);
-      str.closeRecordStore();
+      RecordStore store = RecordStore.openRecordStore("CUSTOM" + index, false);
+      byte[] f = new byte[store.getRecordSize(1)];
+      store.getRecord(1, f, 0);
+      store.closeRecordStore();
       // count, then pairs of ints (8 bytes per entry)
-      int sz = ByteUtil.bytesToInt(f[0], f[1], f[2], f[3]);
-      for (int i = 0; i < sz; i++)
+      int count = ByteUtil.bytesToInt(f[0], f[1], f[2], f[3]);
+      for (int i = 0; i < count; i++)
       {
-        z1.addElement(new Integer(ByteUtil.bytesToInt(f[(4 + (i << 3))], f[(4 + (i << 3) + 1)], f[(4 + (i << 3) + 2)], f[(4 + (i << 3) + 3)])));
-        z2.addElement(new Integer(ByteUtil.bytesToInt(f[(8 + (i << 3))], f[(8 + (i << 3) + 1)], f[(8 + (i << 3) + 2)], f[(8 + (i << 3) + 3)])));
+        patterns.addElement(new Integer(ByteUtil.bytesToInt(f[(4 + (i << 3))], f[(4 + (i << 3) + 1)], f[(4 + (i << 3) + 2)], f[(4 + (i << 3) + 3)])));
+        counts.addElement(new Integer(ByteUtil.bytesToInt(f[(8 + (i << 3))], f[(8 + (i << 3) + 1)], f[(8 + (i << 3) + 2)], f[(8 + (i << 3) + 3)])));
       }
     }
-    catch (Exception cajo)
+    catch (Exception e)
     {
-      this.owner.logError("Error in loadCustom: " + cajo.toString());
+      this.owner.logError("Error in loadCustom: " + e.toString());
       return null;
     }
-    return new Vector[] { z1, z2 };
+    return new Vector[] { patterns, counts };
   }
 
-  public final void saveCustom(int index, Vector firstList, Vector secondList)
+  public final void saveCustom(int index, Vector patterns, Vector counts)
   {
     try
     {
       RecordStore.deleteRecordStore("CUSTOM" + index);
     }
-    catch (Exception cajo)
+    catch (Exception e)
     {
     }
     try
     {
-      byte[] f = new byte[4 + (firstList.size() << 3)];
-      f[0] = ByteUtil.intToBytes(firstList.size())[0];
-      f[1] = ByteUtil.intToBytes(firstList.size())[1];
-      f[2] = ByteUtil.intToBytes(firstList.size())[2];
-      f[3] = ByteUtil.intToBytes(firstList.size())[3];
-      for (int i = 0; i < firstList.size(); i++)
+      byte[] f = new byte[4 + (patterns.size() << 3)];
+      f[0] = ByteUtil.intToBytes(patterns.size())[0];
+      f[1] = ByteUtil.intToBytes(patterns.size())[1];
+      f[2] = ByteUtil.intToBytes(patterns.size())[2];
+      f[3] = ByteUtil.intToBytes(patterns.size())[3];
+      for (int i = 0; i < patterns.size(); i++)
       {
-        int j = ((Integer)firstList.elementAt(i)).intValue();
+        int j = ((Integer)patterns.elementAt(i)).intValue();
         f[(4 + (i << 3))] = ByteUtil.intToBytes(j)[0];
         f[(4 + (i << 3) + 1)] = ByteUtil.intToBytes(j)[1];
         f[(4 + (i << 3) + 2)] = ByteUtil.intToBytes(j)[2];
         f[(4 + (i << 3) + 3)] = ByteUtil.intToBytes(j)[3];
-        j = ((Integer)secondList.elementAt(i)).intValue();
+        j = ((Integer)counts.elementAt(i)).intValue();
         f[(8 + (i << 3))] = ByteUtil.intToBytes(j)[0];
         f[(8 + (i << 3) + 1)] = ByteUtil.intToBytes(j)[1];
         f[(8 + (i << 3) + 2)] = ByteUtil.intToBytes(j)[2];
         f[(8 + (i << 3) + 3)] = ByteUtil.intToBytes(j)[3];
       }
-      RecordStore str = RecordStore.openRecordStore("CUSTOM" + index, true);
-      str.addRecord(f, 0, f.length);
-      str.closeRecordStore();
+      RecordStore store = RecordStore.openRecordStore("CUSTOM" + index, true);
+      store.addRecord(f, 0, f.length);
+      store.closeRecordStore();
     }
-    catch (Exception cajo)
+    catch (Exception e)
     {
-      this.owner.logError("Error in saveCustom: " + cajo.toString());
+      this.owner.logError("Error in saveCustom: " + e.toString());
     }
   }
 }
