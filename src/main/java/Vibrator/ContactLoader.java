@@ -30,7 +30,7 @@ public final class ContactLoader implements Runnable {
                 String displayName = null;
                 try {
                     displayName = contact.getString(Contact.FORMATTED_NAME, 0);
-                } catch (Exception ex2) {};
+                } catch (Exception e) {};
                 if (displayName == null) {
                     try {
                         String[] name = contact.getStringArray(Contact.NAME, 0);
@@ -44,17 +44,17 @@ public final class ContactLoader implements Runnable {
                                 }
                             }
                         }
-                    } catch (Exception ex3) {};
+                    } catch (Exception e) {};
                 }
                 if (displayName == null) {
                     try {
                         displayName = contact.getString(Contact.NAME, 0);
-                    } catch (Exception ex4) {};
+                    } catch (Exception e) {};
                 }
                 String telNo = null;
                 try {
                     telNo = contact.getString(Contact.TEL, 0);
-                } catch (Exception ex5) {};
+                } catch (Exception e) {};
                 if ((displayName != null) && (telNo != null)) {
                     list.add(new MenuItem(23, displayName + " (" + telNo + ")"));
                 }
@@ -73,6 +73,6 @@ public final class ContactLoader implements Runnable {
                 owner.repaint();
                 owner.serviceRepaints();
             }
-        } catch (Exception e3) {};
+        } catch (Exception e) {};
     }
 }
